@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's Command: the name of the command a player typed.
+package org.bukkit.command;
+
+public class Command {
+    private final String name;
+
+    public Command(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}

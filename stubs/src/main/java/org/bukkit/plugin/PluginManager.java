@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's PluginManager: finds, disables and registers listeners of plug-ins.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+    Plugin getPlugin(String name);
+
+    void registerEvents(Listener listener, Plugin plugin);
+
+    void disablePlugin(Plugin plugin);
+}
