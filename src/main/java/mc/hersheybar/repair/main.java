@@ -31,8 +31,11 @@ public class main extends JavaPlugin {
 
     {
 
-       // Every command assumes a player sender; the cast throws ClassCastException for any other
-       // sender, such as the console.
+       // Every command needs a player sender; any other sender, such as the console, is told so.
+       if(!(sender instanceof Player)){
+           sender.sendMessage(ChatColor.RED+"[Repair-Me] Only players can use this command!");
+           return true;
+       }
        Player pl = (Player) sender;
 
        if(cmd.getName().equalsIgnoreCase("repair-cost")) {
@@ -45,6 +48,11 @@ public class main extends JavaPlugin {
            // Only repair-item checks RepairMe.use; repair-cost and repair-me answer any sender.
            if(!pl.hasPermission("RepairMe.use")){
                 pl.sendMessage(ChatColor.RED+"[Repair-Me] You can't use this command!");
+                return true;
+           }
+           // An undamaged item has nothing to repair, so nothing is charged for it.
+           if(pl.getItemInHand().getDurability() <= 0){
+                pl.sendMessage(ChatColor.RED+"[Repair-Me] This item isn't damaged!");
                 return true;
            }
            // The price is read from the held item before any money moves, so the amount charged is
@@ -222,6 +230,8 @@ public class main extends JavaPlugin {
             // ===============WOOD=======================
             if(pl.getItemInHand().getType().equals(Material.WOOD_SWORD)){
                 price = getConfig().getInt("wood");
+            }else if(pl.getItemInHand().getType().equals(Material.WOOD_PICKAXE)){
+                price = getConfig().getInt("wood");
             }else if(pl.getItemInHand().getType().equals(Material.WOOD_AXE)){
                 price = getConfig().getInt("wood");
             }else if(pl.getItemInHand().getType().equals(Material.WOOD_SPADE)){
@@ -232,6 +242,8 @@ public class main extends JavaPlugin {
             // ==============STONE======================
            if(pl.getItemInHand().getType().equals(Material.STONE_SWORD)){
                 price = getConfig().getInt("stone");
+            }else if(pl.getItemInHand().getType().equals(Material.STONE_PICKAXE)){
+                price = getConfig().getInt("stone");
             }else if(pl.getItemInHand().getType().equals(Material.STONE_AXE)){
                 price = getConfig().getInt("stone");
             }else if(pl.getItemInHand().getType().equals(Material.STONE_SPADE)){
@@ -241,6 +253,8 @@ public class main extends JavaPlugin {
             }
             // ======================IRON================
            if(pl.getItemInHand().getType().equals(Material.IRON_SWORD)){
+                price = getConfig().getInt("iron");
+            }else if(pl.getItemInHand().getType().equals(Material.IRON_PICKAXE)){
                 price = getConfig().getInt("iron");
             }else if(pl.getItemInHand().getType().equals(Material.IRON_AXE)){
                 price = getConfig().getInt("iron");
@@ -260,6 +274,8 @@ public class main extends JavaPlugin {
             // =======================GOLD================
            if(pl.getItemInHand().getType().equals(Material.GOLD_SWORD)){
                 price = getConfig().getInt("gold");
+            }else if(pl.getItemInHand().getType().equals(Material.GOLD_PICKAXE)){
+                price = getConfig().getInt("gold");
             }else if(pl.getItemInHand().getType().equals(Material.GOLD_AXE)){
                 price = getConfig().getInt("gold");
             }else if(pl.getItemInHand().getType().equals(Material.GOLD_SPADE)){
@@ -273,10 +289,12 @@ public class main extends JavaPlugin {
             }else if(pl.getItemInHand().getType().equals(Material.GOLD_LEGGINGS)){
                  price = getConfig().getInt("gold");
             }else if(pl.getItemInHand().getType().equals(Material.GOLD_HELMET)){
-                 price = 5000;
+                 price = getConfig().getInt("gold");
             }
             // =======================DIAMOND=====================
            if(pl.getItemInHand().getType().equals(Material.DIAMOND_SWORD)){
+                price = getConfig().getInt("diamond");
+            }else if(pl.getItemInHand().getType().equals(Material.DIAMOND_PICKAXE)){
                 price = getConfig().getInt("diamond");
             }else if(pl.getItemInHand().getType().equals(Material.DIAMOND_AXE)){
                 price = getConfig().getInt("diamond");

@@ -54,8 +54,8 @@ class mainTest {
     @Test
     void repairCostAddsTheEnchantChargeForEachEnchantment() throws Exception {
         start(true);
-        hold(Material.DIAMOND_SWORD, 300, 2);
-        assertEquals("§a[Repair-Me] To repair your item it will cost: $1400", type("/repair-cost"));
+        hold(Material.GOLD_HELMET, 20, 2);
+        assertEquals("§a[Repair-Me] To repair your item it will cost: $700", type("/repair-cost"));
     }
 
     @Test
@@ -74,17 +74,17 @@ class mainTest {
     @Test
     void repairItemChargesAndRepairs() throws Exception {
         start(true);
-        ItemStack sword = hold(Material.DIAMOND_SWORD, 300, 1);
+        ItemStack pickaxe = hold(Material.DIAMOND_PICKAXE, 300, 1);
         player.permissions.add("RepairMe.use");
         server.economy.balances.put(player.getName(), 5000.0);
         assertEquals("[Repair-Me]  You have $5000.00\n§a[Repair-Me] $1200 has been taken out of your account!\n"
                 + "§a[Repair-Me] Item has been repaired!", type("/repair-item"));
-        assertEquals(0, sword.getDurability());
+        assertEquals(0, pickaxe.getDurability());
         assertEquals(3800.0, server.economy.getBalance(player.getName()));
     }
 
     @Test
-    void repairItemRefusedWithoutPermissionOrMoneyChangesNothing() throws Exception {
+    void repairItemRefusedWithoutPermissionMoneyOrDamageChangesNothing() throws Exception {
         start(true);
         ItemStack helmet = hold(Material.IRON_HELMET, 100, 0);
         server.economy.balances.put(player.getName(), 249.0);
@@ -93,6 +93,10 @@ class mainTest {
         assertEquals("§c[Repair-Me] 250 You don't have enough money to repair this item!", type("/repair-item"));
         assertEquals(100, helmet.getDurability());
         assertEquals(249.0, server.economy.getBalance(player.getName()));
+        hold(Material.IRON_HELMET, 0, 1);
+        server.economy.balances.put(player.getName(), 5000.0);
+        assertEquals("§c[Repair-Me] This item isn't damaged!", type("/repair-item"));
+        assertEquals(5000.0, server.economy.getBalance(player.getName()));
     }
 
     @Test
