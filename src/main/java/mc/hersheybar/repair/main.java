@@ -25,7 +25,7 @@ public class main extends JavaPlugin {
         /**
          * Registered as an event listener in onEnable, only after the economy hook succeeds.
          */
-        public final listen pl = new listen();
+        public final listen listener = new listen();
         
         public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args )
 
@@ -338,7 +338,7 @@ public class main extends JavaPlugin {
         }
          log.info("[Repair-Me] Has started!");
          PluginManager pm = this.getServer().getPluginManager();
-         pm.registerEvents(pl, this);
+         pm.registerEvents(listener, this);
          // Keys absent from the config on disk are filled from the defaults, and saveConfig writes
          // them out. This gives the price keys values after the first start.
          this.getConfig().options().copyDefaults(true);

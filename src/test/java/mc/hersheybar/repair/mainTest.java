@@ -46,7 +46,7 @@ class mainTest {
     void enableRegistersListenerAndWritesDefaultPrices() throws Exception {
         main plugin = start(true);
         assertTrue(server.isPluginEnabled(plugin));
-        assertTrue(server.listeners.contains(plugin.pl));
+        assertTrue(server.listeners.contains(plugin.listener));
         Map<String, Object> saved = new Yaml().load(Files.readString(new File(plugins, "Repair-Me/config.yml").toPath()));
         assertEquals(Map.of("bow", 100, "wood", 50, "stone", 100, "iron", 250, "gold", 300, "diamond", 1000, "enchant", 200), saved);
     }
