@@ -45,7 +45,7 @@ public class main extends JavaPlugin {
             return true;   
        }
        else if(cmd.getName().equalsIgnoreCase("repair-item")) {
-           // Only repair-item checks RepairMe.use; repair-cost and repair-me answer any sender.
+           // Only repair-item checks RepairMe.use; repair-cost and repair-me answer any player.
            if(!pl.hasPermission("RepairMe.use")){
                 pl.sendMessage(ChatColor.RED+"[Repair-Me] You can't use this command!");
                 return true;
